@@ -274,6 +274,10 @@ public class RalroDex extends Application {
                 noCruisers = Integer.parseInt(numCruisers.getText());
             } catch (NumberFormatException e) {
                 noDestroyers = 0;
+                noSubs = 0;
+                noBattleships = 0;
+                noCarriers = 0;
+                noCruisers = 0;
             }
 
             // make sure the total is 10 exactly - the nice thing about having a text field for each ship is the 
