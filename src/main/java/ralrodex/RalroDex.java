@@ -602,7 +602,7 @@ public class RalroDex extends Application {
             
 
            	// put all the labels into a vbox
-            VBox aboutVBox = new VBox(aboutBtn, programNameLbl, fillerLbl, authorLbl, copyrightLbl, disclaimerLbl);
+            VBox aboutVBox = new VBox(programNameLbl, fillerLbl, authorLbl, copyrightLbl, disclaimerLbl);
 
             // set some padding for the vbox
             aboutVBox.setPadding(new Insets(20));
