@@ -46,8 +46,8 @@ public class RalroDex extends Application {
      */
     int computerPick = 0;
     /**
-     * Index into playerShips of the ship the player last clicked, read by battle() when the
-     * exchange resolves.
+     * Index into playerShips of the ship whose click started the current exchange, read by
+     * battle() when the exchange resolves. Clicks that start nothing leave it as it is.
      */
     int playerShip = 0;
     Label[] playerShipLbls = new Label[10];
@@ -687,10 +687,6 @@ public class RalroDex extends Application {
         // allow the player to click on a label to execute an action
         playerShipLbls[0].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-
-            playerShip = 0;
-
             // play video based on class of ship
 
             double WIDTH = 380.0;
@@ -704,6 +700,9 @@ public class RalroDex extends Application {
                 // The flag is cleared before the clip is built, so further clicks are ignored at
                 // once.
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 0;
                 
                 
                 Label playerActionLbl = new Label(filler);
@@ -776,9 +775,6 @@ public class RalroDex extends Application {
         // "PLAYER " prefix.
         playerShipLbls[1].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 1;
-
             // play video based on class of ship
             double WIDTH = 380.0;
             double HEIGHT = 280.0;
@@ -790,6 +786,9 @@ public class RalroDex extends Application {
             if (playerShips[1].getHull() > 0 && mediaNotPlaying == true) {
                 
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 1;
                 
                 
                 Label playerActionLbl = new Label(filler);
@@ -850,9 +849,6 @@ public class RalroDex extends Application {
 
         playerShipLbls[2].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 2;
-
             // play video based on class of ship
             double WIDTH = 380.0;
             double HEIGHT = 280.0;
@@ -864,6 +860,9 @@ public class RalroDex extends Application {
             if (playerShips[2].getHull() > 0 && mediaNotPlaying == true) {
                 
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 2;
                 
                 Label playerActionLbl = new Label(filler);
 
@@ -924,9 +923,6 @@ public class RalroDex extends Application {
 
         playerShipLbls[3].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 3;
-
             // play video based on class of ship
             double WIDTH = 380.0;
             double HEIGHT = 280.0;
@@ -939,6 +935,9 @@ public class RalroDex extends Application {
                 // wait for current media to end before enabling another media to play
 
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 3;
                 
                 Label playerActionLbl = new Label(filler);
 
@@ -1001,9 +1000,6 @@ public class RalroDex extends Application {
 
         playerShipLbls[4].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 4;
-
             // play video based on class of ship
             double WIDTH = 380.0;
             double HEIGHT = 280.0;
@@ -1015,6 +1011,9 @@ public class RalroDex extends Application {
             if (playerShips[4].getHull() > 0 && mediaNotPlaying == true) 
             {                
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 4;
                 
                 Label playerActionLbl = new Label(filler);
 
@@ -1077,9 +1076,6 @@ public class RalroDex extends Application {
 
         playerShipLbls[5].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 5;
-
             // play video based on class of ship
             double WIDTH = 380.0;
             double HEIGHT = 280.0;
@@ -1090,6 +1086,9 @@ public class RalroDex extends Application {
             if (playerShips[5].getHull() > 0 && mediaNotPlaying == true) {
                 
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 5;
                 
                 Label playerActionLbl = new Label(filler);
 
@@ -1150,9 +1149,6 @@ public class RalroDex extends Application {
 
         playerShipLbls[6].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 6;
-
             // play video based on class of ship
             double WIDTH = 300.0;
             double HEIGHT = 200.0;
@@ -1164,6 +1160,9 @@ public class RalroDex extends Application {
             if (playerShips[6].getHull() > 0 && mediaNotPlaying == true) {
                
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 6;
                 
                 Label playerActionLbl = new Label(filler);
 
@@ -1226,9 +1225,6 @@ public class RalroDex extends Application {
 
         playerShipLbls[7].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 7;
-
             // play video based on class of ship
             double WIDTH = 380.0;
             double HEIGHT = 280.0;
@@ -1238,6 +1234,9 @@ public class RalroDex extends Application {
             // prevent further player input until current player action has completed
             if (playerShips[7].getHull() > 0 && mediaNotPlaying == true) {             
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 7;
                 
                 Label playerActionLbl = new Label(filler);
 
@@ -1299,9 +1298,6 @@ public class RalroDex extends Application {
 
         playerShipLbls[8].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 8;
-
             // play video based on class of ship
             double WIDTH = 380.0;
             double HEIGHT = 280.0;
@@ -1313,6 +1309,9 @@ public class RalroDex extends Application {
             if (playerShips[8].getHull() > 0 && mediaNotPlaying == true) {
               
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 8;
                 
                 Label playerActionLbl = new Label(filler);
 
@@ -1375,9 +1374,6 @@ public class RalroDex extends Application {
 
         playerShipLbls[9].setOnMouseClicked((MouseEvent event) -> {
 
-            // set the global player ship variable
-            playerShip = 9;
-
             // play video based on class of ship
             double WIDTH = 380.0;
             double HEIGHT = 280.0;
@@ -1389,6 +1385,9 @@ public class RalroDex extends Application {
             if (playerShips[9].getHull() > 0 && mediaNotPlaying == true) {
                 
                 mediaNotPlaying = false;
+
+                // set the global player ship variable
+                playerShip = 9;
                 
                 Label playerActionLbl = new Label(filler);
 
