@@ -2271,6 +2271,9 @@ public class RalroDex extends Application {
                 
                 // show the game on the Stage of the pre-existing window
                 this.playGame(secondaryStage);
+
+                // the counts are in, so the replacement form's window closes
+                primaryStage.close();
             }
             else
             {
