@@ -97,8 +97,10 @@ import javax.swing.SwingUtilities;
                 String[] message = new String[1];
                 SwingUtilities.invokeAndWait(() -> {
                     for (Window window : Window.getWindows()) {
-                        if (window instanceof JDialog && window.isShowing()) {
-                            JOptionPane pane = find((JDialog) window, JOptionPane.class);
+                        JOptionPane pane = window instanceof JDialog && window.isShowing()
+                                ? find((JDialog) window, JOptionPane.class) : null;
+                        // a dialog already answered may still show for a moment, emptied or not
+                        if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                             JTextField field = find(pane, JTextField.class);
                             if (field != null) {
                                 field.setText(reply);
