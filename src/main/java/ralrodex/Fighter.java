@@ -161,14 +161,14 @@ package ralrodex;
                             takenAShotThisTurn2[playerTargetID] = true;
                             computerFightersDestroyed++;
                             playerFighters[playerFighterID].increaseExperience();
+                        }
                         
-                            // Retreat triggers only when the last round is spent on a hit. It
-                            // removes the fighter from the engaged counts, and its ammo is
-                            // refilled for later.
-                            if(playerFighters[playerFighterID].ammo == 0) {
-                                playerFighters[playerFighterID].replenishAmmo();
-                                playerFighters[playerFighterID].retreat = true;
-                            }
+                        // Retreat triggers once the last round is spent, hit or miss. It
+                        // removes the fighter from the engaged counts, and its ammo is
+                        // refilled for later.
+                        if(playerFighters[playerFighterID].ammo == 0) {
+                            playerFighters[playerFighterID].replenishAmmo();
+                            playerFighters[playerFighterID].retreat = true;
                         }
                     }
                 
@@ -183,12 +183,12 @@ package ralrodex;
                             playerFightersDestroyed++;
                             
                             computerFighters[pcFighterID].increaseExperience();
-                        
-                            if(computerFighters[pcFighterID].ammo == 0) {
-                                computerFighters[pcFighterID].replenishAmmo();
-                                computerFighters[pcFighterID].retreat = true;
-                            } 
                         }
+                        
+                        if(computerFighters[pcFighterID].ammo == 0) {
+                            computerFighters[pcFighterID].replenishAmmo();
+                            computerFighters[pcFighterID].retreat = true;
+                        } 
                     }
                 }
             

@@ -1569,31 +1569,31 @@ public class RalroDex extends Application {
                 noCruisersLeft += 1;
                 aCruiser = i;
             }
+        }
 
-            if (beforePreviousChoice.equals(previousPlayerChoice) == false) {
-                beforePreviousChoice = previousPlayerChoice;
-            } else {
-                // we have 2 consecutive turns of the same type of player selected attacks
-                // if the player attacked with a sub twice in a row, answer with a destroyer or a sub if possible
-                if (previousPlayerChoice.equals("Submarine") && beforePreviousChoice.equals("Submarine")) {
-                    // prefer a destroyer, otherwise a sub
-                    if (aDestroyer != -1 || aSub != -1) {
-                        if (aDestroyer != -1) {
-                            computerPick = aDestroyer;
-                        } else {
-                            computerPick = aSub;
-                        }
-
-                        madeChoice = true;
-                    }
-                } else {
-                    // otherwise attack with a sub unless the player keeps using destroyers or subs
-                    if (aSub != -1 && previousPlayerChoice.equals("Destroyer") == false && previousPlayerChoice.equals("Submarine") == false) {
-                        computerPick = aSub;
-                        madeChoice = true;
+        if (beforePreviousChoice.equals(previousPlayerChoice) == false) {
+            beforePreviousChoice = previousPlayerChoice;
+        } else {
+            // we have 2 consecutive turns of the same type of player selected attacks
+            // if the player attacked with a sub twice in a row, answer with a destroyer or a sub if possible
+            if (previousPlayerChoice.equals("Submarine") && beforePreviousChoice.equals("Submarine")) {
+                // prefer a destroyer, otherwise a sub
+                if (aDestroyer != -1 || aSub != -1) {
+                    if (aDestroyer != -1) {
+                        computerPick = aDestroyer;
                     } else {
-                        // go on and continue with other action
+                        computerPick = aSub;
                     }
+
+                    madeChoice = true;
+                }
+            } else {
+                // otherwise attack with a sub unless the player keeps using destroyers or subs
+                if (aSub != -1 && previousPlayerChoice.equals("Destroyer") == false && previousPlayerChoice.equals("Submarine") == false) {
+                    computerPick = aSub;
+                    madeChoice = true;
+                } else {
+                    // go on and continue with other action
                 }
             }
         }
@@ -1851,7 +1851,9 @@ public class RalroDex extends Application {
                 }
 
                 // This opens the upgrade window. The battle screen stays on primaryStage until the
-                // replacement form's Continue button redraws it there.
+                // replacement form's Continue button redraws it there, and it takes no more clicks,
+                // since the computer has no live ship left to answer with.
+                gridpane2.setMouseTransparent(true);
                 this.upgradeShipsAndReplaceLosses(primaryStage);
 
             }
@@ -1949,6 +1951,8 @@ public class RalroDex extends Application {
             }
             count += 1;
         }
+
+        readFile.close();
 
     } // end of getHighScores()
 

@@ -318,17 +318,17 @@ package ralrodex;
                 
                 //Now to code for destroyer v. sub or sub v. destroyer
             
-                if(playerShip.getDescription().equals("Destroyer") && (computerShip.getDescription().equals("Submarine"))) {
+                if(playerGetsToAttack && playerShip.getDescription().equals("Destroyer") && (computerShip.getDescription().equals("Submarine"))) {
                     // Inside this block, a Destroyer paired with a Submarine sinks it with no
                     // damage roll and spends one ammo. A sub escapes only if its evasion cleared
-                    // both flags earlier.
+                    // both flags earlier, and a Destroyer out of ammo is left to ram.
                     computerShip.hull = 0;
                     computerShip.aircraft = 0;
                     tempAmmo = (playerShip.ammo) - 1;
                     playerShip.setAmmo(tempAmmo);
                     RalroDex.computerStatus += ("COMPUTER'S " + computerShip.description + " was sunk!");
                 }
-                else if(computerShip.getDescription().equals("Destroyer") && (playerShip.getDescription().equals("Submarine"))) {
+                else if(pcGetsToAttack && computerShip.getDescription().equals("Destroyer") && (playerShip.getDescription().equals("Submarine"))) {
                     playerShip.hull = 0;
                     playerShip.aircraft = 0;
                     tempAmmo = (computerShip.ammo) - 1;

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
         }
 
         @Test
-        void destroyerSinksPairedSubmarineOnEitherSide() {
+        void destroyerWithAmmoSinksPairedSubmarineOnEitherSide() {
             Destroyer destroyer = steady(new Destroyer());
             Submarine sub = steady(new Submarine());
             destroyer.battle(destroyer, sub);
@@ -33,6 +33,17 @@ import org.junit.jupiter.api.Test;
             assertEquals(0, playerSub.hull);
             assertEquals(100, computerDestroyer.hull);
             assertTrue(result.contains("Submarine was sunk!"));
+
+            // out of ammo, a destroyer keeps its ammo at 0 and tries to ram instead
+            Destroyer empty = steady(new Destroyer());
+            empty.ammo = 0;
+            assertTrue(empty.battle(empty, steady(new Submarine())).toLowerCase().contains("ram"));
+            assertEquals(0, empty.ammo);
+            Destroyer emptyComputer = steady(new Destroyer());
+            emptyComputer.ammo = 0;
+            emptyComputer.battle(steady(new Submarine()), emptyComputer);
+            assertTrue(RalroDex.computerStatus.toLowerCase().contains("ram"));
+            assertEquals(0, emptyComputer.ammo);
         }
 
         @Test

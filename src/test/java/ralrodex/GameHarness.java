@@ -14,12 +14,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javafx.application.Platform;
+import javafx.geometry.Bounds;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.robot.Robot;
 import javafx.stage.Stage;
 
 import javax.swing.JButton;
@@ -154,6 +156,16 @@ import javax.swing.SwingUtilities;
         static void click(Node node) {
             Platform.runLater(() -> node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
                     MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null)));
+        }
+
+        /** A click at the middle of a node through the screen, so it lands on whatever is there. */
+        static void clickOnScreen(Node node) throws Exception {
+            run(() -> {
+                Bounds bounds = node.localToScreen(node.getBoundsInLocal());
+                Robot robot = new Robot();
+                robot.mouseMove(bounds.getCenterX(), bounds.getCenterY());
+                robot.mouseClick(MouseButton.PRIMARY);
+            });
         }
 
         static String text(Label label) throws Exception {

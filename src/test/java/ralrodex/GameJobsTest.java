@@ -222,15 +222,19 @@ import org.junit.jupiter.api.Test;
         void computerAnswersRepeatedSubmarineAttacksWithADestroyer() throws Exception {
             startGame();
             enemyFleetOf(Cruiser.class);
-            for (int i = 2; i < 10; i++) {
-                game.pcShips[i].hull = 0;
+            for (int i = 0; i < 10; i++) {
+                game.pcShips[i].hull = i == 2 || i == 3 ? 10000 : 0;
             }
             game.pcShips[0] = new Submarine();
             game.pcShips[0].hull = 10000;
             game.pcShips[1] = new Destroyer();
-            game.playerShips[7].hull = 10000;
+            game.playerShips[7].evasionFactor = 1.0;
+            // with no attack before, a submarine; after one, the two cruisers outnumber the rest;
+            // after two submarine attacks in a row, the destroyer
             exchange(7);
             assertEquals(0, game.computerPick);
+            exchange(7);
+            assertEquals(3, game.computerPick);
             exchange(7);
             assertEquals(1, game.computerPick);
         }
@@ -259,6 +263,11 @@ import org.junit.jupiter.api.Test;
             assertEquals(2, game.shipsNeedingReplaced);
             assertArrayEquals(new String[] {"Battleship I", "Battleship I", "Aircraft Carrier II", "Aircraft Carrier II",
                 "Aircraft Carrier II", "Destroyer II", "Destroyer II", "Submarine II", "Cruiser II", "Cruiser II"}, playerClasses());
+            // a click on the finished round's screen starts no exchange against a sunk fleet
+            GameHarness.run(() -> form.setX(stage.getX() + 600));
+            GameHarness.clickOnScreen(game.playerShipLbls[5]);
+            Thread.sleep(500);
+            assertTrue(GameHarness.call(() -> game.mediaNotPlaying));
 
             GameHarness.fillForm(form, "1", "0", "0", "0", "0");
             assertTrue(GameHarness.answerDialog(null).startsWith("That does not add up to 2 ships"));
