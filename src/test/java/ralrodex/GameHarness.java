@@ -152,7 +152,7 @@ import javax.swing.SwingUtilities;
             Platform.runLater(continueButton::fire);
         }
 
-        /** A real click on a node, as the mouse delivers it. */
+        /** A click fired straight at a node, the event a mouse click on it gives; it skips picking. */
         static void click(Node node) {
             Platform.runLater(() -> node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
                     MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null)));
