@@ -2054,15 +2054,15 @@ public class RalroDex extends Application {
     } // end of writeScoresToFile() function
     
     // upgrade the surviving ships and let the player pick replacements for the sunk ones
-    public void upgradeShipsAndReplaceLosses(Stage secondaryStage){
+    public void upgradeShipsAndReplaceLosses(Stage primaryStage){
     	
     	// setup new GUI for replacement ships
     	
-    	Stage primaryStage = new Stage();
+    	Stage replacementStage = new Stage();
     	
     	// Runs between rounds. Every live player ship is swapped for a new Type II of its class,
     	// and sunk slots are left as they are so initialize() can find them by their hull. This
-    	// new window only collects the replacement counts; secondaryStage is the battle window
+    	// new window only collects the replacement counts; primaryStage is the battle window
     	// that playGame() redraws afterwards.
     	GridPane gridpane = new GridPane();
     	
@@ -2274,10 +2274,10 @@ public class RalroDex extends Application {
                 this.initialize();
                 
                 // show the game on the Stage of the pre-existing window
-                this.playGame(secondaryStage);
+                this.playGame(primaryStage);
 
                 // the counts are in, so the replacement form's window closes
-                primaryStage.close();
+                replacementStage.close();
             }
             else
             {
@@ -2299,13 +2299,13 @@ public class RalroDex extends Application {
         Scene scene = new Scene(gridpane, 800, 600);
 
         // set the title of the window
-        primaryStage.setTitle("Captain's Ship Battle");
+        replacementStage.setTitle("Captain's Ship Battle");
 
         // bind the scene to the stage
-        primaryStage.setScene(scene);
+        replacementStage.setScene(scene);
 
         // show the stage
-        primaryStage.show(); 
+        replacementStage.show(); 
     	
     } // end of upgradeShipsAndReplaceLosses() function
     
