@@ -49,7 +49,6 @@ package ralrodex;
             int playerFightersDestroyed = 0;
             int computerFightersDestroyed = 0;
             String ActionString = "";
-            String computerResults = "";
             
             while(!battleOver) {
                 playerFightersEngaged = 0;

@@ -144,9 +144,6 @@ public class RalroDex extends Application {
         // set the font
         instructionsLbl.setStyle(fontString);
 
-        // make a filler labels between each row of text fields
-        Label fillerLabel = new Label(filler);
-
         // create the LABEL part of the first row of the command-line interface
         Label battleshipsLbl = new Label("How many battleships? ");
 
@@ -333,8 +330,6 @@ public class RalroDex extends Application {
     // initialize arrays
     public void initialize() {
 
-        // create some tracker variables
-        int count = 0;
         // Slots are filled in a fixed class order: battleships, then carriers, destroyers, subs
         // and cruisers. With 2 battleships, 3 carriers and 5 subs, slots 0-1 are battleships, 2-4
         // carriers and 5-9 subs. This order differs from the order of the entry fields on screen.
@@ -705,8 +700,6 @@ public class RalroDex extends Application {
                 playerShip = 0;
                 
                 
-                Label playerActionLbl = new Label(filler);
-
                 //check for special movies
                 if (playerShips[0].getDescription().equals("Battleship")) {
                     // The clip is chosen by exact description, so these five strings must match
@@ -791,8 +784,6 @@ public class RalroDex extends Application {
                 playerShip = 1;
                 
                 
-                Label playerActionLbl = new Label(filler);
-
                 //check for special movies
                 if (playerShips[1].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -864,8 +855,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 2;
                 
-                Label playerActionLbl = new Label(filler);
-
                 //check for special movies
                 if (playerShips[2].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -939,8 +928,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 3;
                 
-                Label playerActionLbl = new Label(filler);
-
                 //check for special movies
                 if (playerShips[3].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -1015,8 +1002,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 4;
                 
-                Label playerActionLbl = new Label(filler);
-
                //check for special movies
                 if (playerShips[4].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -1090,8 +1075,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 5;
                 
-                Label playerActionLbl = new Label(filler);
-
                 //check for special movies
                 if (playerShips[5].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -1164,8 +1147,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 6;
                 
-                Label playerActionLbl = new Label(filler);
-
                 //check for special movies
                 if (playerShips[6].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -1238,8 +1219,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 7;
                 
-                Label playerActionLbl = new Label(filler);
-
                 //check for special movies
                 if (playerShips[7].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -1313,8 +1292,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 8;
                 
-                Label playerActionLbl = new Label(filler);
-
                  //check for special movies
                 if (playerShips[8].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -1389,8 +1366,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 9;
                 
-                Label playerActionLbl = new Label(filler);
-
                  //check for special movies
                 if (playerShips[9].getDescription().equals("Battleship")) {
                     videoString = "battleship_shooting.mp4";
@@ -1720,8 +1695,6 @@ public class RalroDex extends Application {
 
             // Input opens again once the results are in.
             mediaNotPlaying = true;
-            int playerShipHullStatus = playerShips[playerShip].getHull();
-            int pcShipHullStatus = pcShips[computerPick].getHull();
             // Carrier against carrier adds a second clip in the same cell and keeps input closed
             // until that clip ends. The exchange below is resolved at once, not after this clip.
             if (pcShips[computerPick].description.equals("Aircraft Carrier") && playerShips[playerShip].description.equals("Aircraft Carrier")) {
@@ -1917,7 +1890,6 @@ public class RalroDex extends Application {
     public void getHighScores() {
         // Reads highscores.dat as alternating lines, initials then score, with index 0 first, the
         // same layout writeScoresToFile() produces.
-        String hiScore = "";
         int count = 0;
 
         // set an initial high score of zero - this will reset the highscores
@@ -2123,7 +2095,6 @@ public class RalroDex extends Application {
     	// make the label wrap if the label text is too long
     	updateLbl.setWrapText(true);  
     	
-    	Label fillerLabel = new Label("           ");
         	 	
          // create a font string - this will make sure the labels and text fields are interesting
        	String fontString = "-fx-font-weight: bold; -fx-text-fill: black; font-size: 16pt;";
