@@ -1700,8 +1700,6 @@ public class RalroDex extends Application {
             if (pcShips[computerPick].description.equals("Aircraft Carrier") && playerShips[playerShip].description.equals("Aircraft Carrier")) {
                 mediaNotPlaying = false;
 
-                double WIDTH2 = 380.0;
-                double HEIGHT2 = 280.0;
                 // play a special movie for an aircraft carrier on aircraft carrier battle
                 File videoFile2 = new File("bomber_getting_shot_up.mp4");
                 Media media2 = new Media(videoFile2.toURI().toString());
@@ -1709,8 +1707,8 @@ public class RalroDex extends Application {
                 player2.setAutoPlay(true);
                 MediaView view2 = new MediaView(player2);
 
-                view2.setFitWidth(WIDTH2);
-                view2.setFitHeight(HEIGHT2);
+                view2.setFitWidth(WIDTH);
+                view2.setFitHeight(HEIGHT);
 
                 gridpane2.add(view2, 1, 4);
 
@@ -1763,8 +1761,7 @@ public class RalroDex extends Application {
             // the player has lost all ships - tally the score and check the high scores
             if (totalPlayerShips == 0) {
 
-                int temp = this.figureOutScore(score);
-                score += temp;
+                score += this.figureOutScore(score);
 
                 // The table is loaded first, because the comparison and the insertion both read
                 // highScores.
@@ -1802,8 +1799,7 @@ public class RalroDex extends Application {
                     
                 	// The surviving fleet is scored before the high-score check, the same as on
                 	// defeat.
-                	int temp = this.figureOutScore(score);
-                    score += temp;
+                    score += this.figureOutScore(score);
 
                     this.getHighScores();
 

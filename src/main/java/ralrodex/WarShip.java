@@ -111,7 +111,6 @@ package ralrodex;
             int pcFighterDamage = 0;
             int playerEvade = (int)(Math.random()*100);
             int computerEvade = (int)(Math.random()*100);
-            int tempAmmo = 0;
             
             playerEvasion = (int)(playerShip.evasionFactor * 100);
             computerEvasion = (int)(computerShip.evasionFactor * 100);
@@ -324,15 +323,13 @@ package ralrodex;
                     // both flags earlier, and a Destroyer out of ammo is left to ram.
                     computerShip.hull = 0;
                     computerShip.aircraft = 0;
-                    tempAmmo = (playerShip.ammo) - 1;
-                    playerShip.setAmmo(tempAmmo);
+                    playerShip.setAmmo(playerShip.ammo - 1);
                     RalroDex.computerStatus += ("COMPUTER'S " + computerShip.description + " was sunk!");
                 }
                 else if(pcGetsToAttack && computerShip.getDescription().equals("Destroyer") && (playerShip.getDescription().equals("Submarine"))) {
                     playerShip.hull = 0;
                     playerShip.aircraft = 0;
-                    tempAmmo = (computerShip.ammo) - 1;
-                    computerShip.setAmmo(tempAmmo);
+                    computerShip.setAmmo(computerShip.ammo - 1);
                     actionString += ("PLAYERS'S " + playerShip.description + " was sunk!");
                 }
                 
@@ -354,8 +351,7 @@ package ralrodex;
                                 damage = (int)(playerShip.shipAttack - (playerShip.shipAttack * computerShip.defenseModifier));
                             }
                         
-                            tempAmmo = (playerShip.ammo) - 1;
-                            playerShip.setAmmo(tempAmmo);
+                            playerShip.setAmmo(playerShip.ammo - 1);
                         
                             computerShip.hull -= (damage);
                             if(computerShip.hull <= 0) {
@@ -390,8 +386,7 @@ package ralrodex;
                                 damage = (int)(computerShip.shipAttack - (computerShip.shipAttack * playerShip.defenseModifier));
                             }
                         
-                            tempAmmo = (computerShip.ammo) - 1;
-                            computerShip.setAmmo(tempAmmo);
+                            computerShip.setAmmo(computerShip.ammo - 1);
                         
                             playerShip.hull -= (damage);
                             if(playerShip.hull <= 0) {
