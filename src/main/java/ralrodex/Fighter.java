@@ -42,8 +42,8 @@ package ralrodex;
             boolean battleOver = false;
             int playerFightersEngaged = 0;
             int pcFightersEngaged = 0;
-            boolean takenAShotThisTurn1[] = new boolean[playerFighters.length];
-            boolean takenAShotThisTurn2[] = new boolean[computerFighters.length];
+            boolean playerTakenAShotThisTurn[] = new boolean[playerFighters.length];
+            boolean pcTakenAShotThisTurn[] = new boolean[computerFighters.length];
             double playerShot = 0.0;
             double computerShot = 0.0;
             int playerFightersDestroyed = 0;
@@ -55,8 +55,8 @@ package ralrodex;
                 pcFightersEngaged = 0;
                 
                 // Shot flags are per round, so each fighter may fire at most once per round.
-                for (int i = 0; i < takenAShotThisTurn1.length; i++) { takenAShotThisTurn1[i] = false; }
-                for (int k = 0; k < takenAShotThisTurn2.length; k++) { takenAShotThisTurn2[k] = false; }
+                for (int i = 0; i < playerTakenAShotThisTurn.length; i++) { playerTakenAShotThisTurn[i] = false; }
+                for (int k = 0; k < pcTakenAShotThisTurn.length; k++) { pcTakenAShotThisTurn[k] = false; }
                 
                 //first assess how many fighters each side has left to fight with
                 for(int i = 0; i < playerFighters.length; i++) {
@@ -71,28 +71,28 @@ package ralrodex;
                     }
                 }
             
-                boolean allFightersTookAShot1 = false;
-                boolean allFightersTookAShot2 = false;
+                boolean allPlayerFightersTookAShot = false;
+                boolean allPcFightersTookAShot = false;
                 int playerFighterID = -1;
                 int pcFighterID = -1;
             
                 // Pairs one shooter from each side per pass. The pass ends once either side has no
                 // unfired shooter left, and that side's remaining fighters wait for the next
                 // round.
-                while((allFightersTookAShot1 == false) && (allFightersTookAShot2 == false) && (pcFightersEngaged > 0) && (playerFightersEngaged > 0)) {
+                while((allPlayerFightersTookAShot == false) && (allPcFightersTookAShot == false) && (pcFightersEngaged > 0) && (playerFightersEngaged > 0)) {
                     playerFighterID = -1;
                 
                     //first find the next active player fighter that hasn't shot yet this turn
                     for(int i = 0; i < playerFightersEngaged; i++) {
                         for(int k = 0; k < playerFighters.length; k++) {
-                            if( (playerFighters[k].operational == true) && (playerFighters[k].retreat == false) && (takenAShotThisTurn1[k] == false) ) {
+                            if( (playerFighters[k].operational == true) && (playerFighters[k].retreat == false) && (playerTakenAShotThisTurn[k] == false) ) {
                                 playerFighterID = k;
                                 break;
                             }
                         }
                     
                         if(playerFighterID == -1) {
-                            allFightersTookAShot1 = true;
+                            allPlayerFightersTookAShot = true;
                         }
                     
                         if(playerFighterID != -1) {
@@ -105,14 +105,14 @@ package ralrodex;
                     //then do the same for computer.  Assign id then target
                     for(int i = 0; i < pcFightersEngaged; i++) {
                         for(int k =0; k < computerFighters.length; k++) {
-                            if((computerFighters[k].operational == true) && (computerFighters[k].retreat == false) && (takenAShotThisTurn2[k] == false)) {
+                            if((computerFighters[k].operational == true) && (computerFighters[k].retreat == false) && (pcTakenAShotThisTurn[k] == false)) {
                                 pcFighterID = k;
                                 break;
                             }
                         }
                     
                         if(pcFighterID == -1) {
-                            allFightersTookAShot2 = true;
+                            allPcFightersTookAShot = true;
                         }
                     
                         if(pcFighterID != -1) {
@@ -125,7 +125,7 @@ package ralrodex;
                 
                     // Each side always aims at the lowest-index active enemy, so fire concentrates
                     // on one fighter until it goes down.
-                    if(allFightersTookAShot1 == false) {
+                    if(allPlayerFightersTookAShot == false) {
                         for(int j = 0; j < computerFighters.length; j++) {
                             if((computerFighters[j].operational == true) && (computerFighters[j].retreat != true)) {
                                 playerTargetID = j;
@@ -134,7 +134,7 @@ package ralrodex;
                         }
                     }
                 
-                    if(allFightersTookAShot2 == false) {
+                    if(allPcFightersTookAShot == false) {
                         for(int j = 0; j < playerFighters.length; j++) {
                             if((playerFighters[j].operational == true) && (playerFighters[j].retreat != true)) {
                                 computerTargetID = j;
@@ -150,14 +150,14 @@ package ralrodex;
                     // 0.6.
                     if((playerTargetID != -1) && (playerFighterID != -1)) {  //so if there's a target and fighter that is still active to shoot...
                         playerFighters[playerFighterID].decreaseAmmo();
-                        takenAShotThisTurn1[playerFighterID] = true;
+                        playerTakenAShotThisTurn[playerFighterID] = true;
                     
                         if(playerShot <= playerFighters[playerFighterID].vsFighterAccuracy + (playerFighters[playerFighterID].experienceLevel * 2)) {
                         //so if the random shot indicates a hit, then...
                             computerFighters[playerTargetID].operational = false;
                             // Marks the downed fighter as having shot, so it is not picked as a
                             // shooter later in this round.
-                            takenAShotThisTurn2[playerTargetID] = true;
+                            pcTakenAShotThisTurn[playerTargetID] = true;
                             computerFightersDestroyed++;
                             playerFighters[playerFighterID].increaseExperience();
                         }
@@ -175,10 +175,10 @@ package ralrodex;
                     // fighter downed in this same pass still fires back.
                     if((computerTargetID != -1) && (pcFighterID != -1)) {
                         computerFighters[pcFighterID].decreaseAmmo();
-                        takenAShotThisTurn2[pcFighterID] = true;
+                        pcTakenAShotThisTurn[pcFighterID] = true;
                         if(computerShot <= computerFighters[pcFighterID].vsFighterAccuracy + (computerFighters[pcFighterID].experienceLevel * 2)) {
                             playerFighters[computerTargetID].operational = false;
-                            takenAShotThisTurn1[computerTargetID] = true;
+                            playerTakenAShotThisTurn[computerTargetID] = true;
                             playerFightersDestroyed++;
                             
                             computerFighters[pcFighterID].increaseExperience();
