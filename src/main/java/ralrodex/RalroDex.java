@@ -1498,7 +1498,7 @@ public class RalroDex extends Application {
         int noDestroyersLeft = 0;
         int aDestroyer = -1;
         int noCruisersLeft = 0;
-        int aCruiser = 1;
+        int aCruiser = -1;
         int highestNoAircraft = 0;
 
         // if only 1 group is largest then choose that group
