@@ -699,7 +699,6 @@ public class RalroDex extends Application {
                 // set the global player ship variable
                 playerShip = 0;
                 
-                
                 //check for special movies
                 if (playerShips[0].getDescription().equals("Battleship")) {
                     // The clip is chosen by exact description, so these five strings must match
@@ -782,7 +781,6 @@ public class RalroDex extends Application {
 
                 // set the global player ship variable
                 playerShip = 1;
-                
                 
                 //check for special movies
                 if (playerShips[1].getDescription().equals("Battleship")) {
@@ -2091,7 +2089,6 @@ public class RalroDex extends Application {
     	// make the label wrap if the label text is too long
     	updateLbl.setWrapText(true);  
     	
-        	 	
          // create a font string - this will make sure the labels and text fields are interesting
        	String fontString = "-fx-font-weight: bold; -fx-text-fill: black; font-size: 16pt;";
 
